@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
@@ -21,11 +22,11 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.welberio.phototips.R
 import com.welberio.phototips.model.ArticlesRecyclerView
 import com.welberio.phototips.ui.ArticleDetailActivity
-import app.data.ArticleRepository
-import app.main.AdsController
+import app.articles.FavoritesManager.instance as FavoritesManager
+import app.main.AdsController.instance as AdsController
 import app.main.Analytics
-import app.main.Logger
-import app.main.PrefsStore
+import app.main.Logger.instance as Logger
+import app.main.PrefsStore.instance as PrefsStore
 import app.model.Article
 import java.util.Locale
 
@@ -38,7 +39,7 @@ class ArticlesListFragment : Fragment() {
          * r() supplies the adapter position that is passed to the click listener.
          */
         override fun onClick(v: View) {
-            mItemClickListener.onItemClick(v, r())
+            mItemClickListener.onItemClick(v, adapterPosition)
         }
 
         init {
@@ -63,7 +64,7 @@ class ArticlesListFragment : Fragment() {
             // The article is read through the fragment's current adapter rather than this
             // instance. Both refer to the same object once a bind has happened.
             Analytics.logEvent(activity!!, "View Article", articleAdapter!!.articles!![position].title)
-            ArticleDetailActivity.start(activity!!, articleAdapter!!.articles!![position].id, heroView)
+            ArticleDetailActivity.launcher.launch(activity!!, articleAdapter!!.articles!![position].id, heroView)
         }
 
         override fun getItemCount(): Int {
@@ -81,7 +82,7 @@ class ArticlesListFragment : Fragment() {
             // Images are read from bundled assets. The lowercased image name plus ".webp" must
             // match the asset file name exactly.
             Glide.with(context).load("file:///android_asset/img/" + article.imageName.lowercase(Locale.ROOT) + ".webp")
-                    .apply(q2.f_2.n0())
+                    .apply(RequestOptions.centerCropTransform())
                     .into(holder.articleImage)
         }
 
@@ -122,7 +123,7 @@ class ArticlesListFragment : Fragment() {
 
         // Set the FullScreenContentCallback to handle ad events.
         interstitialAd?.setFullScreenContentCallback(object : FullScreenContentCallback() {
-            override fun b() {
+            override fun onAdDismissedFullScreenContent() {
                 // Called when fullscreen content is dismissed.
                 Logger.log(tag, "Ad was dismissed.")
             }
@@ -132,7 +133,7 @@ class ArticlesListFragment : Fragment() {
                 Logger.log(tag, "Ad failed to show.")
             }
 
-            override fun e() {
+            override fun onAdShowedFullScreenContent() {
                 // Called when fullscreen content is shown.
                 Logger.log(tag, "Ad showed fullscreen content.")
                 // A shown interstitial cannot be shown again, so the reference is dropped here.
@@ -162,13 +163,13 @@ class ArticlesListFragment : Fragment() {
      * missing category or a null list before onViewCreated, is swallowed and the current list
      * stays in place.
      */
-    override fun J0() {
-        super.J0()
+    override fun onResume() {
+        super.onResume()
         try {
             val categoryName = requireArguments().getString("ARTICLE_CATEGORY")
             // The lookup uses the category string that newInstance stored. A missing argument
             // throws on the !!.
-            val articles: ArrayList<Article>? = ArticleRepository.getArticlesByCategory(requireActivity(), categoryName!!)
+            val articles: ArrayList<Article>? = FavoritesManager.getArticlesByCategory(requireActivity(), categoryName!!)
             articleAdapter = ArticleAdapter(requireActivity(), articles)
             articleAdapter!!.notifyDataSetChanged()
             recyclerView!!.setHasFixedSize(true)
@@ -182,9 +183,10 @@ class ArticlesListFragment : Fragment() {
         val categoryName = requireArguments().getString("ARTICLE_CATEGORY")
         // A null result from the repository gives an empty list, because getItemCount returns
         // zero.
-        val articles: ArrayList<Article>? = ArticleRepository.getArticlesByCategory(requireActivity(), categoryName!!)
+        val articles: ArrayList<Article>? = FavoritesManager.getArticlesByCategory(requireActivity(), categoryName!!)
         articleAdapter = ArticleAdapter(requireContext(), articles)
         recyclerView = view.findViewById(android.R.id.list)
+        recyclerView!!.setEmptyView(view.findViewById(android.R.id.empty))
         recyclerView!!.setHasFixedSize(true)
         recyclerView!!.setAdapter(articleAdapter)
     }

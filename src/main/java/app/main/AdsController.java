@@ -7,7 +7,7 @@ import java.util.List;
 import app.config.AppConfig;
 import kotlin.jvm.internal.Intrinsics;
 import n3.m_2;
-import p7.g_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Decides when an interstitial-style ad may be shown, based on the ad-free flag, a per-process
@@ -28,7 +28,7 @@ public final class AdsController {
     public final void initAds(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         // Device identifiers passed to the ad request configuration before the SDK is initialised.
-        List<String> list = g_2.b(new String[]{"B3EEABB8EE11C2BE770B684D95219ECB", "9EA8CDDFC49BB97952FDEA683DD6C3EE", "D5E8C1ED2D1F2F0C5DE5FFCA980BD0D9"});
+        List<String> list = CollectionsKt.<String>listOf(new String[]{"B3EEABB8EE11C2BE770B684D95219ECB", "9EA8CDDFC49BB97952FDEA683DD6C3EE", "D5E8C1ED2D1F2F0C5DE5FFCA980BD0D9"});
         m_2.b(new com.google.android.gms.ads.c_2.a_2()
                 .b(list)
                 .a());

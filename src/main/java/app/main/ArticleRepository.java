@@ -23,7 +23,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserFactory;
-import v7.c_2;
+import kotlin.text.StringsKt;
 
 /**
  * Reads articles and categories from XML assets and keeps the favourite article ids as JSON in
@@ -170,7 +170,7 @@ public final class ArticleRepository {
                 String name = parser.getName();
                 switch (eventType) {
                     case XmlPullParser.START_TAG: {
-                        if (c_2.a(name, "category", true)) {
+                        if (StringsKt.equals(name, "category", true)) {
                             category = new Category();
                         }
                     }
@@ -187,24 +187,24 @@ public final class ArticleRepository {
                     case XmlPullParser.END_TAG: {
                         // A category end tag without a preceding start tag fails the null check
                         // and stops parsing through the catch.
-                        if (c_2.a(name, "category", true)) {
+                        if (StringsKt.equals(name, "category", true)) {
                             Intrinsics.checkNotNull(category);
                             arrayList.add(category);
-                        } else if (c_2.a(name, "title", true)) {
+                        } else if (StringsKt.equals(name, "title", true)) {
                             Intrinsics.checkNotNull(category);
                             // Uses the most recent text event, so an empty element takes the text
                             // of whatever came before it.
                             category.setTitle(text);
-                        } else if (c_2.a(name, "description", true)) {
+                        } else if (StringsKt.equals(name, "description", true)) {
                             Intrinsics.checkNotNull(category);
                             category.setDescription(text);
-                        } else if (c_2.a(name, "slug", true)) {
+                        } else if (StringsKt.equals(name, "slug", true)) {
                             Intrinsics.checkNotNull(category);
                             category.setSlug(text);
-                        } else if (c_2.a(name, "image", true)) {
+                        } else if (StringsKt.equals(name, "image", true)) {
                             Intrinsics.checkNotNull(category);
                             category.setImage(text);
-                        } else if (c_2.a(name, "mainCategory", true)) {
+                        } else if (StringsKt.equals(name, "mainCategory", true)) {
                             Intrinsics.checkNotNull(category);
                             category.setMainCategory(text);
                         }
@@ -247,13 +247,13 @@ public final class ArticleRepository {
                 String name = parser.getName();
                 switch (eventType) {
                     case XmlPullParser.START_TAG: {
-                        if (c_2.a(name, "article", true)) {
+                        if (StringsKt.equals(name, "article", true)) {
                             article = new Article();
-                        } else if (c_2.a(name, "paragraphs", true)) {
+                        } else if (StringsKt.equals(name, "paragraphs", true)) {
                             paragraphs = new ArrayList<>();
-                        } else if (c_2.a(name, "images", true)) {
+                        } else if (StringsKt.equals(name, "images", true)) {
                             images = new ArrayList<>();
-                        } else if (c_2.a(name, "paragraph", true)) {
+                        } else if (StringsKt.equals(name, "paragraph", true)) {
                             // The type attribute is remembered until this paragraph ends, then
                             // cleared so the next paragraph starts untyped.
                             paragraphPrevType = parser.getAttributeValue(null, "type");
@@ -268,26 +268,26 @@ public final class ArticleRepository {
                     }
                     break;
                     case XmlPullParser.END_TAG: {
-                        if (c_2.a(name, "article", true)) {
+                        if (StringsKt.equals(name, "article", true)) {
                             Intrinsics.checkNotNull(article);
                             arrayList.add(article);
-                        } else if (c_2.a(name, "title", true)) {
+                        } else if (StringsKt.equals(name, "title", true)) {
                             Intrinsics.checkNotNull(article);
                             Intrinsics.checkNotNull(text);
                             article.setTitle(text);
-                        } else if (c_2.a(name, "description", true)) {
+                        } else if (StringsKt.equals(name, "description", true)) {
                             Intrinsics.checkNotNull(article);
                             Intrinsics.checkNotNull(text);
                             article.setDescription(text);
-                        } else if (c_2.a(name, "titleimage", true)) {
+                        } else if (StringsKt.equals(name, "titleimage", true)) {
                             Intrinsics.checkNotNull(article);
                             Intrinsics.checkNotNull(text);
                             article.setTitleImage(text);
-                        } else if (c_2.a(name, "paragraph", true)) {
+                        } else if (StringsKt.equals(name, "paragraph", true)) {
                             // Typed paragraphs are only kept when they are headers.
                             if (paragraphPrevType != null) {
                                 // Typed paragraphs whose type is not header are dropped.
-                                if (c_2.a(paragraphPrevType, "header", true)) {
+                                if (StringsKt.equals(paragraphPrevType, "header", true)) {
                                     Intrinsics.checkNotNull(paragraphs);
                                     // Wraps the text in strong tags for display; null text becomes
                                     // the literal string null.
@@ -300,29 +300,29 @@ public final class ArticleRepository {
                             }
                             // Cleared after every paragraph so a header type does not carry over.
                             paragraphPrevType = null;
-                        } else if (c_2.a(name, "paragraphs", true)) {
+                        } else if (StringsKt.equals(name, "paragraphs", true)) {
                             Intrinsics.checkNotNull(article);
                             Intrinsics.checkNotNull(paragraphs);
                             article.setParagraphs(paragraphs);
-                        } else if (c_2.a(name, "image", true)) {
+                        } else if (StringsKt.equals(name, "image", true)) {
                             // Empty text or text containing a newline is stored as a null entry,
                             // keeping image positions aligned with their elements.
-                            if (text != null && text.length() > 0 && !c_2.d(text, "\n", false, 2, null)) {
+                            if (text != null && text.length() > 0 && !StringsKt.contains(text, "\n", false)) {
                                 Intrinsics.checkNotNull(images);
                                 images.add(text);
                             } else {
                                 Intrinsics.checkNotNull(images);
                                 images.add(null);
                             }
-                        } else if (c_2.a(name, "images", true)) {
+                        } else if (StringsKt.equals(name, "images", true)) {
                             Intrinsics.checkNotNull(article);
                             Intrinsics.checkNotNull(images);
                             article.setImages(images);
-                        } else if (c_2.a(name, "category", true)) {
+                        } else if (StringsKt.equals(name, "category", true)) {
                             Intrinsics.checkNotNull(article);
                             Intrinsics.checkNotNull(text);
                             article.setCategory(text);
-                        } else if (c_2.a(name, "id", true)) {
+                        } else if (StringsKt.equals(name, "id", true)) {
                             Intrinsics.checkNotNull(article);
                             Intrinsics.checkNotNull(text);
                             article.setId(text);

@@ -39,7 +39,7 @@ public final class ThemeHelper {
             }
             if (null != rootView) {
                 // Shows a short notice that the theme has changed.
-                Snackbar.make(rootView, R.string.change_Theme, Snackbar.LENGTH_SHORT).P();
+                Snackbar.make(rootView, R.string.change_Theme, Snackbar.LENGTH_SHORT).show();
             }
         }
     }

@@ -23,6 +23,14 @@ public final class ArticlesRecyclerView extends RecyclerView {
     }
 
     /**
+     * The view shown in place of the list while the adapter has no items.
+     */
+    public void setEmptyView(View emptyView) {
+        this.emptyView = emptyView;
+        updateEmptyView();
+    }
+
+    /**
      * Static entry point so the observer can trigger a refresh of the empty state.
      */
     public static final void refreshEmptyState(ArticlesRecyclerView recyclerView) {
@@ -51,7 +59,7 @@ public final class ArticlesRecyclerView extends RecyclerView {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView
-    public void setAdapter(RecyclerView.Adapter<?> newAdapter) {
+    public void setAdapter(RecyclerView.Adapter newAdapter) {
         // Detach the observer from the old adapter first, so a discarded adapter cannot keep
         // toggling this view.
         if (getAdapter() != null) {

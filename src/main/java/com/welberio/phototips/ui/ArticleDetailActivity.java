@@ -18,38 +18,41 @@ import android.widget.RelativeLayout;
 import androidx.core.app.ActivityOptionsCompat;
 import androidx.core.content.ContextCompat;
 
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.welberio.phototips.R;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
-import content.Article;
+import app.model.Article;
 
 import app.articles.FavoritesManager;
 
 import databinding.ArticleDetailBinding;
 
-import f.d_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Locale;
 
-import n3.e_2;
-import n3.f_2;
-import n3.h_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import app.main.PrefsStore;
 import app.main.ThemeHelper;
 
-public final class ArticleDetailActivity extends d_2 {
+public final class ArticleDetailActivity extends AppCompatActivity {
     public static final Launcher launcher = new Launcher(null);
     private ArticleDetailBinding binding;
     private Article article;
-    private h_2 adView;
+    private AdView adView;
 
     /**
      * Wraps each paragraph in p tags and appends the image at the same index when there is one,
@@ -88,7 +91,7 @@ public final class ArticleDetailActivity extends d_2 {
      * Converts the available width from pixels to dp for the banner size, e.g. 1080 px at density
      * 2.625 gives 411.
      */
-    private final f_2 getAdSize() {
+    private final AdSize getAdSize() {
         Display display;
         int device_width;
         int i = Build.VERSION.SDK_INT;
@@ -125,7 +128,7 @@ public final class ArticleDetailActivity extends d_2 {
         }
         // Integer cast truncates any fraction of a dp.
         int adWidth = (int) (device_width / density);
-        f_2 adSize = f_2.a(this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
         Intrinsics.checkNotNullExpressionValue(adSize, "getCurrentOrientationAnc…nnerAdSize(this, adWidth)");
         return adSize;
     }
@@ -145,21 +148,21 @@ public final class ArticleDetailActivity extends d_2 {
             return;
         }
         int orientation = getResources().getConfiguration().orientation;
-        this.adView = new h_2(this);
+        this.adView = new AdView(this);
         ArticleDetailBinding articleDetailBinding2 = this.binding;
-        h_2 bannerView = null;
+        AdView bannerView = null;
         if (articleDetailBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             articleDetailBinding2 = null;
         }
         FrameLayout frameLayout = articleDetailBinding2.adViewContainer;
-        h_2 bannerView2 = this.adView;
+        AdView bannerView2 = this.adView;
         if (bannerView2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adView");
             bannerView2 = null;
         }
         frameLayout.addView(bannerView2);
-        h_2 bannerView3 = this.adView;
+        AdView bannerView3 = this.adView;
         if (bannerView3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adView");
             bannerView3 = null;
@@ -167,8 +170,8 @@ public final class ArticleDetailActivity extends d_2 {
         bannerView3.setAdUnitId(getString(R.string.banner_ad_unit_id));
         // Orientation 1 is portrait, which gets the width-based size; other orientations use a
         // fixed size.
-        f_2 adSize = orientation == 1 ? getAdSize() : f_2.i;
-        h_2 bannerView4 = this.adView;
+        AdSize adSize = orientation == 1 ? getAdSize() : AdSize.BANNER;
+        AdView bannerView4 = this.adView;
         if (bannerView4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adView");
             bannerView4 = null;
@@ -179,14 +182,14 @@ public final class ArticleDetailActivity extends d_2 {
         if (PrefsStore.instance.getConsent(this) == 0 || PrefsStore.instance.getConsent(this) == -2) {
             extras.putString("npa", "1");
         }
-        e_2 adRequest = new e_2.a_2().b((Class<Object>) (Class) AdMobAdapter.class, extras).c();
-        h_2 bannerView5 = this.adView;
+        AdRequest adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
+        AdView bannerView5 = this.adView;
         if (bannerView5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adView");
         } else {
             bannerView = bannerView5;
         }
-        bannerView.b(adRequest);
+        bannerView.loadAd(adRequest);
     }
 
     @Override
@@ -233,12 +236,12 @@ public final class ArticleDetailActivity extends d_2 {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             articleDetailBinding4 = null;
         }
-        L(articleDetailBinding4.mainToolbar);
+        setSupportActionBar(articleDetailBinding4.mainToolbar);
         // If the action bar is missing, the up button is silently skipped.
         try {
-            f.a_2 actionBar = D();
+            ActionBar actionBar = getSupportActionBar();
             Intrinsics.checkNotNull(actionBar);
-            actionBar.r(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         } catch (Exception e) {
         }
         ArticleDetailBinding articleDetailBinding5 = this.binding;
@@ -273,13 +276,13 @@ public final class ArticleDetailActivity extends d_2 {
             }
             articleDetailBinding7.favoriteFab.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_favorite_outline_red_a400_24dp));
         }
-        k_2 requestManager = com.bumptech.glide.b_2.v(this);
+        RequestManager requestManager = Glide.with(this);
         Article article3 = this.article;
         Intrinsics.checkNotNull(article3);
         // Asset file names are lower-case, so the article's image name is lowered with the root
         // locale to avoid locale-specific case rules.
         String imageName = article3.getImageName().toLowerCase(Locale.ROOT);
-        requestManager.s("file:///android_asset/img/" + imageName + ".webp").a(q2.f_2.n0()).w0(imageView);
+        requestManager.load("file:///android_asset/img/" + imageName + ".webp").apply(RequestOptions.centerCropTransform()).into(imageView);
         ArticleDetailBinding articleDetailBinding8 = this.binding;
         if (articleDetailBinding8 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -14,18 +14,18 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.GravityCompat
 import androidx.fragment.app.Fragment
-import app.articles.FavoritesManager
+import app.articles.FavoritesManager.instance as FavoritesManager
 import app.articles2.ArticlesListFragment
 import app.articles2.MoreAppsFragment
 import app.articles2.SettingsFragment
 import app.expandable.TipsExpandableAdapter
-import app.main.AdsController
+import app.main.AdsController.instance as AdsController
 import app.main.Analytics
-import app.main.GdprHelper
-import app.main.Logger
-import app.main.PrefsStore
-import app.main.StoreLauncher
-import app.main.ThemeHelper
+import app.main.GdprHelper.instance as GdprHelper
+import app.main.Logger.instance as Logger
+import app.main.PrefsStore.instance as PrefsStore
+import app.main.StoreLauncher.instance as StoreLauncher
+import app.main.ThemeHelper.instance as ThemeHelper
 import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest

@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.welberio.phototips.R;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 import app.articles.FavoritesManager;
 
 import databinding.SplashActivityBinding;
 
-import f.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,7 +26,7 @@ import app.main.PrefsStore;
 import app.main.StoreLauncher;
 import app.main.ThemeHelper;
 
-public final class SplashActivity extends d_2 {
+public final class SplashActivity extends AppCompatActivity {
     private SplashActivityBinding binding;
 
     @Override
