@@ -33,22 +33,23 @@ public final class k_2 {
     }
 
     public k_2 G(boolean on) {
-        switches.put("G", on);
-        return this;
+        return setSwitch("G", on);
     }
 
     public k_2 I(boolean on) {
-        switches.put("I", on);
-        return this;
+        return setSwitch("I", on);
     }
 
     public k_2 J(boolean on) {
-        switches.put("J", on);
-        return this;
+        return setSwitch("J", on);
     }
 
     public k_2 M(boolean on) {
-        switches.put("M", on);
+        return setSwitch("M", on);
+    }
+
+    private k_2 setSwitch(String letter, boolean on) {
+        switches.put(letter, on);
         return this;
     }
 }

@@ -36,7 +36,7 @@ class ArticlesListFragment : Fragment() {
         val articleImage: ImageView
 
         /**
-         * r() supplies the adapter position that is passed to the click listener.
+         * adapterPosition supplies the position that is passed to the click listener.
          */
         override fun onClick(v: View) {
             mItemClickListener.onItemClick(v, adapterPosition)
