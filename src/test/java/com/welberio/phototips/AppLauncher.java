@@ -1,13 +1,10 @@
 package com.welberio.phototips;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -44,17 +41,12 @@ public class AppLauncher {
         Activity splash = Robolectric.buildActivity(activityClass(launch), launch).setup().get();
         System.out.println("Started " + launch.getComponent().getClassName());
 
-        Intent next = null;
-        for (int tries = 0; (next == null || !splash.isFinishing()) && tries < 100; tries++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-            next = next != null ? next : shadowOf(splash).getNextStartedActivity();
-        }
+        Intent next = TestApp.awaitSplash(splash);
         System.out.println("The splash asked for " + next.getComponent().getClassName()
                 + (splash.isFinishing() ? " and finished" : ""));
 
         AppCompatActivity main = (AppCompatActivity) Robolectric.buildActivity(activityClass(next), next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestApp.idle();
         System.out.println("Toolbar: " + main.getSupportActionBar().getTitle());
         ExpandableListView drawer = main.findViewById(R.id.left_drawer);
         ExpandableListAdapter groups = drawer.getExpandableListAdapter();
