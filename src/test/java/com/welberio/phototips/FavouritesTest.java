@@ -2,11 +2,14 @@ package com.welberio.phototips;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -22,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
@@ -37,6 +41,7 @@ public class FavouritesTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void heartAddsAndRemovesAndTheFavoritesListFollows() {
         ActivityController<MainActivity> mainController = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = mainController.get();
@@ -44,9 +49,11 @@ public class FavouritesTest {
         ArticleDetailActivity detail = Robolectric.buildActivity(ArticleDetailActivity.class, page).setup().get();
         ImageView heart = detail.findViewById(R.id.favorite_fab);
         assertEquals(R.drawable.ic_favorite_outline_red_a400_24dp, shadowOf(heart.getDrawable()).getCreatedFromResId());
+        int notFavourite = centrePixel(heart);
 
         heart.performClick();
         assertEquals(R.drawable.ic_favorite_red_a400_24dp, shadowOf(heart.getDrawable()).getCreatedFromResId());
+        assertNotEquals(notFavourite, centrePixel(heart));
         assertTrue(new File(app.getFilesDir(), "favouriteArticles.json").exists());
         TestApp.tapDrawer(main, 0, -1);
         RecyclerView list = main.findViewById(android.R.id.list);
@@ -58,6 +65,12 @@ public class FavouritesTest {
         TestApp.idle();
         assertEquals(View.GONE, list.getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(android.R.id.empty).getVisibility());
+    }
+
+    private static int centrePixel(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap.getPixel(view.getWidth() / 2, view.getHeight() / 2);
     }
 
     @Test
