@@ -28,6 +28,10 @@ public final class ProManager {
         listeners.add(listener);
     }
 
+    public void removeListener(Listener listener) {
+        listeners.remove(listener);
+    }
+
     public void connect(Activity activity, k_2 setup) {
         for (Listener listener : new ArrayList<>(listeners)) {
             listener.onPurchasesUpdated(new PurchaseEvent());

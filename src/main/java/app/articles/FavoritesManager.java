@@ -75,10 +75,11 @@ public final class FavoritesManager {
         ArrayList<Article> arrayList = new ArrayList<>();
         for (String articleID : favoriteIds) {
             Article article = findArticle(articleID);
-            // Throws if a saved id has no matching article, for example when articles.xml no
-            // longer contains it.
-            Intrinsics.checkNotNull(article);
-            arrayList.add(article);
+            // A saved id with no matching article, for example when articles.xml no longer
+            // contains it, is left out.
+            if (article != null) {
+                arrayList.add(article);
+            }
         }
         return arrayList;
     }

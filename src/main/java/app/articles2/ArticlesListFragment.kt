@@ -105,7 +105,7 @@ class ArticlesListFragment : Fragment() {
         Logger.log(tag, "Loading Interstitial Ad")
         val extras = Bundle()
         // Ask for non-personalized ads when there is no consent
-        if (PrefsStore.getConsent(requireContext()) == 0) {
+        if (PrefsStore.getConsent(requireContext()) == 0 || PrefsStore.getConsent(requireContext()) == -2) {
             extras.putString("npa", "1")
         }
         val adRequest = AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter::class.java, extras).build()
@@ -118,26 +118,27 @@ class ArticlesListFragment : Fragment() {
             override fun onAdLoaded(interstitialAd: InterstitialAd) {
                 Logger.log(tag, "Ad was loaded.")
                 this@ArticlesListFragment.interstitialAd = interstitialAd
-            }
-        })
 
-        // Set the FullScreenContentCallback to handle ad events.
-        interstitialAd?.setFullScreenContentCallback(object : FullScreenContentCallback() {
-            override fun onAdDismissedFullScreenContent() {
-                // Called when fullscreen content is dismissed.
-                Logger.log(tag, "Ad was dismissed.")
-            }
+                // Set the FullScreenContentCallback on the ad just loaded to handle its events.
+                interstitialAd.setFullScreenContentCallback(object : FullScreenContentCallback() {
+                    override fun onAdDismissedFullScreenContent() {
+                        // Called when fullscreen content is dismissed.
+                        Logger.log(tag, "Ad was dismissed.")
+                    }
 
-            override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-                // Called when fullscreen content failed to show.
-                Logger.log(tag, "Ad failed to show.")
-            }
+                    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                        // Called when fullscreen content failed to show.
+                        Logger.log(tag, "Ad failed to show.")
+                    }
 
-            override fun onAdShowedFullScreenContent() {
-                // Called when fullscreen content is shown.
-                Logger.log(tag, "Ad showed fullscreen content.")
-                // A shown interstitial cannot be shown again, so the reference is dropped here.
-                interstitialAd = null
+                    override fun onAdShowedFullScreenContent() {
+                        // Called when fullscreen content is shown.
+                        Logger.log(tag, "Ad showed fullscreen content.")
+                        // A shown interstitial cannot be shown again, so the reference is dropped
+                        // here.
+                        this@ArticlesListFragment.interstitialAd = null
+                    }
+                })
             }
         })
     }

@@ -155,8 +155,7 @@ public final class ArticleRepository {
         Intrinsics.checkNotNullParameter(arrayList, "arrayList");
         String text = null;
         Category category = null;
-        try {
-            InputStream inputXml = context.getAssets().open(xmlAssetName);
+        try (InputStream inputXml = context.getAssets().open(xmlAssetName)) {
             Intrinsics.checkNotNullExpressionValue(inputXml, "context.assets.open(xmlAssetName)");
             XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
             Intrinsics.checkNotNullExpressionValue(factory, "newInstance()");
@@ -233,8 +232,7 @@ public final class ArticleRepository {
         ArrayList<String> paragraphs = null;
         String paragraphPrevType = null;
         ArrayList<String> images = null;
-        try {
-            InputStream inputXml = context.getAssets().open(xmlAssetName);
+        try (InputStream inputXml = context.getAssets().open(xmlAssetName)) {
             Intrinsics.checkNotNullExpressionValue(inputXml, "context.assets.open(xmlAssetName)");
             XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
             Intrinsics.checkNotNullExpressionValue(factory, "newInstance()");

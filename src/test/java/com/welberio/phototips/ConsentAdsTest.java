@@ -14,6 +14,7 @@ import android.widget.FrameLayout;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.welberio.phototips.ui.MainActivity;
@@ -25,9 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.List;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -51,11 +54,22 @@ public class ConsentAdsTest {
 
     @Test
     public void unpaidConsentIsSavedThenAdsAreNotPersonalisedAndCrashReportingStaysOff() throws Exception {
-        MainActivity main = TestApp.startMain();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        TestApp.idle();
         assertEquals(0, PrefsStore.instance.getConsent(app));
         AdView banner = (AdView) ((FrameLayout) main.findViewById(R.id.ad_container)).getChildAt(0);
         assertEquals(main.getString(R.string.banner_ad_unit_id), banner.getAdUnitId());
         assertEquals("1", banner.getLastRequest().getNetworkExtrasBundle(AdMobAdapter.class).getString("npa"));
+        PrefsStore.instance.saveConsent(app, -2);
+        TestApp.tapDrawer(main, 1, 0);
+        assertEquals("1", InterstitialAd.getLastRequest().getNetworkExtrasBundle(AdMobAdapter.class).getString("npa"));
+
+        Field listeners = ProManager.class.getDeclaredField("listeners");
+        listeners.setAccessible(true);
+        assertTrue(((List<?>) listeners.get(ProManager.getInstance())).contains(main));
+        controller.pause().stop().destroy();
+        assertFalse(((List<?>) listeners.get(ProManager.getInstance())).contains(main));
 
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
         TestApp.awaitSplash(Robolectric.buildActivity(SplashActivity.class).setup().get());
@@ -73,6 +87,7 @@ public class ConsentAdsTest {
         backdateLastAd(3);
         TestApp.tapDrawer(main, 1, 3);
         assertEquals(1, countLogs("MainActivity - Ad shown"));
+        assertEquals(1, countLogs("MainActivity - Ad showed fullscreen content."));
         TestApp.tapDrawer(main, 1, 4);
         assertEquals(1, countLogs("MainActivity - Ad shown"));
     }

@@ -83,11 +83,16 @@ public class FavouritesTest {
     }
 
     @Test
-    public void favouritesAreReadBackFromTheirFileAndAMissingFileMeansNone() {
+    public void favouritesAreReadBackFromTheirFileWithoutGoneArticlesAndAMissingFileMeansNone() {
         FavoritesManager.instance.addFavorite(app, "portrait_eyes");
         FavoritesManager.instance.loadContent(app);
         assertEquals("portrait_eyes", FavoritesManager.instance.getFavoriteArticles().get(0).getId());
         assertEquals(1, FavoritesManager.instance.getFavoriteArticles().size());
+
+        FavoritesManager.instance.addFavorite(app, "no_longer_in_the_articles");
+        MainActivity main = TestApp.startMain();
+        TestApp.tapDrawer(main, 0, -1);
+        assertEquals(1, ((RecyclerView) main.findViewById(android.R.id.list)).getAdapter().getItemCount());
 
         assertTrue(new File(app.getFilesDir(), "favouriteArticles.json").delete());
         FavoritesManager.instance.loadContent(app);

@@ -7,15 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
 
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.welberio.phototips.ui.ArticleDetailActivity;
 import com.welberio.phototips.ui.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -52,6 +56,10 @@ public class SettingsTest {
         assertEquals("Indigo", PrefsStore.instance.getTheme(app));
         assertNotNull(find(main.getWindow().getDecorView(), "Theme changed"));
         assertEquals(R.style.AppTheme_Indigo, TestApp.startMain().getThemeResId());
+        Intent page = new Intent(app, ArticleDetailActivity.class).putExtra("ARTICLE_ID", "flash_bounce");
+        CollapsingToolbarLayout header = Robolectric.buildActivity(ArticleDetailActivity.class, page).setup().get()
+                .findViewById(R.id.collapsing_toolbar);
+        assertEquals(0x3F51B5, ((ColorDrawable) header.getContentScrim()).getColor() & 0xFFFFFF);
     }
 
     @Test

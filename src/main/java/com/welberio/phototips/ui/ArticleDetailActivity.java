@@ -195,7 +195,8 @@ public final class ArticleDetailActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The content view is set before the theme is applied here.
+        // The theme is set before the layout is inflated so the views are created with it.
+        setTheme(ThemeHelper.instance.getThemeStyle(this));
         ArticleDetailBinding inflate = ArticleDetailBinding.inflate(getLayoutInflater());
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
         this.binding = inflate;
@@ -207,7 +208,6 @@ public final class ArticleDetailActivity extends AppCompatActivity {
         RelativeLayout root = inflate.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         setContentView(root);
-        setTheme(ThemeHelper.instance.getThemeStyle(this));
         getResources().getInteger(android.R.integer.config_shortAnimTime);
         // Read the ID before loading the ad; a missing extra fails the not-null check below.
         String ARTICLE_ID = getIntent().getStringExtra("ARTICLE_ID");

@@ -176,8 +176,8 @@ class MainActivity : AppCompatActivity(),
             adView.adSize = bannerSize
 
             val extras = Bundle()
-            // Consent values 0 and -2 both request non-personalized ads; the interstitial path
-            // below checks only 0.
+            // Consent values 0 and -2 both request non-personalized ads, here and in the
+            // interstitial path below.
             if (PrefsStore.getConsent(this) == 0 || PrefsStore.getConsent(this) == -2) {
                 // Draw ads via no personalized ads
                 extras.putString("npa", "1")
@@ -201,7 +201,7 @@ class MainActivity : AppCompatActivity(),
         adLoading = true
 
         consent = PrefsStore.getConsent(this)
-        if (consent == 0) {
+        if (consent == 0 || consent == -2) {
             // Draw ads via no personalized ads
             extras.putString("npa", "1")
         }
@@ -218,6 +218,23 @@ class MainActivity : AppCompatActivity(),
                     Logger.log(tag, "Ad was loaded.")
                     interstitialAd = ad
                     adLoading = false
+                    // Set on the ad just loaded, as the load callback arrives only after load()
+                    // returns.
+                    ad.fullScreenContentCallback = object : FullScreenContentCallback() {
+                        override fun onAdDismissedFullScreenContent() {
+                            Logger.log(tag, "Ad was dismissed.")
+                        }
+
+                        override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                            Logger.log(tag, "Ad failed to show.")
+                        }
+
+                        override fun onAdShowedFullScreenContent() {
+                            Logger.log(tag, "Ad showed fullscreen content.")
+                            // Clearing the reference means each loaded ad is shown at most once.
+                            interstitialAd = null
+                        }
+                    }
                 }
 
                 override fun onAdFailedToLoad(loadAdError: LoadAdError) {
@@ -226,23 +243,6 @@ class MainActivity : AppCompatActivity(),
                     adLoading = false
                 }
             })
-        // This runs right after load() is called, before the load callback arrives, so it applies
-        // to whatever ad was held at that moment, if any.
-        interstitialAd?.fullScreenContentCallback = object : FullScreenContentCallback() {
-            override fun onAdDismissedFullScreenContent() {
-                Logger.log(tag, "Ad was dismissed.")
-            }
-
-            override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-                Logger.log(tag, "Ad failed to show.")
-            }
-
-            override fun onAdShowedFullScreenContent() {
-                Logger.log(tag, "Ad showed fullscreen content.")
-                // Clearing the reference means each loaded ad is shown at most once.
-                interstitialAd = null
-            }
-        }
     }
 
     /**
@@ -581,6 +581,12 @@ class MainActivity : AppCompatActivity(),
         }
     }
 
+
+    // The listener added in onCreate is removed here, so the service holds no destroyed activity.
+    override fun onDestroy() {
+        ProManager.getInstance().removeListener(this)
+        super.onDestroy()
+    }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean { // Inflate the menu; this adds items to the action bar if it is present.
         menuInflater.inflate(R.menu.main, menu)

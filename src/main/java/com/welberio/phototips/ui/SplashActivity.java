@@ -65,8 +65,8 @@ public final class SplashActivity extends AppCompatActivity {
         new Thread() {
             @Override // java.lang.Thread, java.lang.Runnable
             public void run() {
-                // The finally block guarantees MainActivity starts even if the sleep is
-                // interrupted.
+                // The finally block starts MainActivity even if the sleep is interrupted, unless
+                // the splash was closed meanwhile, for example with Back.
                 try {
                     try {
                         Thread.sleep(2000L);
@@ -77,7 +77,9 @@ public final class SplashActivity extends AppCompatActivity {
                     SplashActivity splashActivity = SplashActivity.this;
                     // Runs on a background thread; startActivity and finish are called off the
                     // main thread.
-                    splashActivity.startActivity(new Intent(splashActivity, MainActivity.class));
+                    if (!splashActivity.isFinishing()) {
+                        splashActivity.startActivity(new Intent(splashActivity, MainActivity.class));
+                    }
                 }
                 // Finishing removes the splash screen from the back stack, so Back from
                 // MainActivity does not return here.
