@@ -1,8 +1,8 @@
 package app.crashlytics;
 
-import a6.f_2;
-
 import android.content.Context;
+
+import com.google.firebase.crashlytics.internal.Logger;
 
 import java.io.File;
 
@@ -27,12 +27,12 @@ public class CrashlyticsFileStore implements FileStore {
     // Returns the directory, creating it if needed; null if that is not possible.
     File ensureDirectory(File file) {
         if (file == null) {
-            f_2.f().k("Null File");
+            Logger.getLogger().w("Null File");
             return null;
         } else if (file.exists() || file.mkdirs()) {
             return file;
         } else {
-            f_2.f().k("Couldn't create file");
+            Logger.getLogger().w("Couldn't create file");
             return null;
         }
     }

@@ -5,8 +5,9 @@ import android.content.Context;
 import java.util.List;
 
 import app.config.AppConfig;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
 import kotlin.jvm.internal.Intrinsics;
-import n3.m_2;
 import kotlin.collections.CollectionsKt;
 
 /**
@@ -29,12 +30,12 @@ public final class AdsController {
         Intrinsics.checkNotNullParameter(context, "context");
         // Device identifiers passed to the ad request configuration before the SDK is initialised.
         List<String> list = CollectionsKt.<String>listOf(new String[]{"B3EEABB8EE11C2BE770B684D95219ECB", "9EA8CDDFC49BB97952FDEA683DD6C3EE", "D5E8C1ED2D1F2F0C5DE5FFCA980BD0D9"});
-        m_2.b(new com.google.android.gms.ads.c_2.a_2()
-                .b(list)
-                .a());
+        MobileAds.setRequestConfiguration(new RequestConfiguration.Builder()
+                .setTestDeviceIds(list)
+                .build());
         // Initialisation runs after the configuration is set, so the identifiers apply from the
         // first request.
-        m_2.a(context);
+        MobileAds.initialize(context);
     }
 
     public final boolean shouldShowAd(Context context) {
