@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -36,7 +37,6 @@ import databinding.ArticleDetailBinding;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Locale;
@@ -49,7 +49,7 @@ import app.main.PrefsStore;
 import app.main.ThemeHelper;
 
 public final class ArticleDetailActivity extends AppCompatActivity {
-    public static final Launcher launcher = new Launcher(null);
+    public static final Launcher launcher = new Launcher();
     private ArticleDetailBinding binding;
     private Article article;
     private AdView adView;
@@ -64,27 +64,19 @@ public final class ArticleDetailActivity extends AppCompatActivity {
         Intrinsics.checkNotNull(article);
         int length = article.getParagraphs().size();
         for (int i = 0; i < length; i++) {
-            Article article2 = this.article;
-            Intrinsics.checkNotNull(article2);
-            String html_paragraph = Intrinsics.stringPlus(Intrinsics.stringPlus("<p>", article2.getParagraphs().get(i)), "</p>");
-            Article article3 = this.article;
-            Intrinsics.checkNotNull(article3);
+            String html_paragraph = "<p>" + article.getParagraphs().get(i) + "</p>";
             // The images list may be shorter than the paragraphs list; paragraphs past its end get
             // no image.
-            if (i < article3.getImages().size()) {
-                Article article4 = this.article;
-                Intrinsics.checkNotNull(article4);
+            if (i < article.getImages().size()) {
                 // "NO_IMAGE" marks a paragraph that has no picture.
-                if (!Intrinsics.areEqual(article4.getImages().get(i), "NO_IMAGE")) {
-                    Article article5 = this.article;
-                    Intrinsics.checkNotNull(article5);
+                if (!Intrinsics.areEqual(article.getImages().get(i), "NO_IMAGE")) {
                     // Image entries are inserted as raw markup, not escaped.
-                    html_paragraph = html_paragraph + "<p>" + article5.getImages().get(i) + "</p>";
+                    html_paragraph = html_paragraph + "<p>" + article.getImages().get(i) + "</p>";
                 }
             }
             html.append(html_paragraph);
         }
-        return Intrinsics.stringPlus(Intrinsics.stringPlus("<html><body>", html), "</body></html>");
+        return "<html><body>" + html + "</body></html>";
     }
 
     /**
@@ -94,23 +86,23 @@ public final class ArticleDetailActivity extends AppCompatActivity {
     private final AdSize getAdSize() {
         Display display;
         int device_width;
-        int i = Build.VERSION.SDK_INT;
+        int sdk = Build.VERSION.SDK_INT;
         // Activity.getDisplay exists only from API 30; older versions use the window manager's
         // default display.
-        if (i >= 30) {
+        if (sdk >= Build.VERSION_CODES.R) {
             display = getDisplay();
         } else {
             display = getWindowManager().getDefaultDisplay();
         }
         DisplayMetrics outMetrics = new DisplayMetrics();
         Intrinsics.checkNotNull(display);
-        if (i >= 30) {
+        if (sdk >= Build.VERSION_CODES.R) {
             display.getRealMetrics(outMetrics);
         } else {
             display.getMetrics(outMetrics);
         }
         float density = outMetrics.density;
-        boolean dummyDevice = false;
+        boolean noWidthYet = false;
         ArticleDetailBinding articleDetailBinding = this.binding;
         if (articleDetailBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -119,9 +111,9 @@ public final class ArticleDetailActivity extends AppCompatActivity {
         int adViewWidthPixels = articleDetailBinding.adViewContainer.getWidth();
         // The container has no width yet before layout, so fall back to the screen width
         if (adViewWidthPixels == 0) {
-            dummyDevice = true;
+            noWidthYet = true;
         }
-        if (dummyDevice) {
+        if (noWidthYet) {
             device_width = outMetrics.widthPixels;
         } else {
             device_width = adViewWidthPixels;
@@ -144,7 +136,7 @@ public final class ArticleDetailActivity extends AppCompatActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 articleDetailBinding = null;
             }
-            articleDetailBinding.adViewContainer.setVisibility(8);
+            articleDetailBinding.adViewContainer.setVisibility(View.GONE);
             return;
         }
         int orientation = getResources().getConfiguration().orientation;
@@ -168,9 +160,8 @@ public final class ArticleDetailActivity extends AppCompatActivity {
             bannerView3 = null;
         }
         bannerView3.setAdUnitId(getString(R.string.banner_ad_unit_id));
-        // Orientation 1 is portrait, which gets the width-based size; other orientations use a
-        // fixed size.
-        AdSize adSize = orientation == 1 ? getAdSize() : AdSize.BANNER;
+        // Portrait gets the width-based size; other orientations use a fixed size.
+        AdSize adSize = orientation == Configuration.ORIENTATION_PORTRAIT ? getAdSize() : AdSize.BANNER;
         AdView bannerView4 = this.adView;
         if (bannerView4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adView");
@@ -212,10 +203,9 @@ public final class ArticleDetailActivity extends AppCompatActivity {
         // Read the ID before loading the ad; a missing extra fails the not-null check below.
         String ARTICLE_ID = getIntent().getStringExtra("ARTICLE_ID");
         loadBannerAd();
-        FavoritesManager favoritesManager = FavoritesManager.instance;
         Intrinsics.checkNotNull(ARTICLE_ID);
         // Every later use of article assumes this lookup found a match.
-        this.article = favoritesManager.findArticle(ARTICLE_ID);
+        this.article = FavoritesManager.instance.findArticle(ARTICLE_ID);
         ArticleDetailBinding articleDetailBinding2 = this.binding;
         if (articleDetailBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -255,13 +245,10 @@ public final class ArticleDetailActivity extends AppCompatActivity {
         collapsingToolbarLayout.setTitle(article.getTitle());
         // The header image is looked up through the framework icon id rather than through the
         // binding.
-        View findViewById = findViewById(android.R.id.icon);
-        ImageView imageView = (ImageView) findViewById;
-        Article article2 = this.article;
-        Intrinsics.checkNotNull(article2);
+        ImageView imageView = findViewById(android.R.id.icon);
         // The FAB icon starts out reflecting the saved favorite state and is flipped on every
         // click.
-        if (FavoritesManager.instance.isFavorite(article2.getId())) {
+        if (FavoritesManager.instance.isFavorite(article.getId())) {
             ArticleDetailBinding articleDetailBinding6 = this.binding;
             if (articleDetailBinding6 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -277,11 +264,9 @@ public final class ArticleDetailActivity extends AppCompatActivity {
             articleDetailBinding7.favoriteFab.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_favorite_outline_red_a400_24dp));
         }
         RequestManager requestManager = Glide.with(this);
-        Article article3 = this.article;
-        Intrinsics.checkNotNull(article3);
         // Asset file names are lower-case, so the article's image name is lowered with the root
         // locale to avoid locale-specific case rules.
-        String imageName = article3.getImageName().toLowerCase(Locale.ROOT);
+        String imageName = article.getImageName().toLowerCase(Locale.ROOT);
         requestManager.load("file:///android_asset/img/" + imageName + ".webp").apply(RequestOptions.centerCropTransform()).into(imageView);
         ArticleDetailBinding articleDetailBinding8 = this.binding;
         if (articleDetailBinding8 == null) {
@@ -312,10 +297,7 @@ public final class ArticleDetailActivity extends AppCompatActivity {
         Article article = activity.article;
         Intrinsics.checkNotNull(article);
         if (favoritesManager.isFavorite(article.getId())) {
-            FavoritesManager favoritesManager2 = FavoritesManager.instance;
-            Article article2 = activity.article;
-            Intrinsics.checkNotNull(article2);
-            favoritesManager2.removeFavorite(activity, article2.getId());
+            favoritesManager.removeFavorite(activity, article.getId());
             ArticleDetailBinding articleDetailBinding = activity.binding;
             if (articleDetailBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -324,10 +306,7 @@ public final class ArticleDetailActivity extends AppCompatActivity {
             articleDetailBinding.favoriteFab.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_favorite_outline_red_a400_24dp));
             return;
         }
-        FavoritesManager favoritesManager3 = FavoritesManager.instance;
-        Article article3 = activity.article;
-        Intrinsics.checkNotNull(article3);
-        favoritesManager3.addFavorite(activity, article3.getId());
+        favoritesManager.addFavorite(activity, article.getId());
         ArticleDetailBinding articleDetailBinding2 = activity.binding;
         if (articleDetailBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -343,24 +322,20 @@ public final class ArticleDetailActivity extends AppCompatActivity {
         private Launcher() {
         }
 
-        public Launcher(DefaultConstructorMarker defaultConstructorMarker) {
-            this();
-        }
-
         private final Intent createIntent(Context context, String articleID) {
             Intent intent = new Intent(context, ArticleDetailActivity.class);
             intent.putExtra("ARTICLE_ID", articleID);
             return intent;
         }
 
-        @TargetApi(21)
-        public final void launch(Activity activity, String recipeID, View heroView) {
+        @TargetApi(Build.VERSION_CODES.LOLLIPOP)
+        public final void launch(Activity activity, String articleID, View heroView) {
             Intrinsics.checkNotNullParameter(activity, "activity");
-            Intrinsics.checkNotNullParameter(recipeID, "recipeID");
+            Intrinsics.checkNotNullParameter(articleID, "articleID");
             Intrinsics.checkNotNullParameter(heroView, "heroView");
-            Intent intent = createIntent(activity, recipeID);
+            Intent intent = createIntent(activity, articleID);
             // Shared-element transitions need API 21; older devices get a plain start.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // The hero view's transition name must match the shared element in the detail
                 // layout for the animation to connect.
                 ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, heroView, heroView.getTransitionName());

@@ -71,7 +71,7 @@ public final class SplashActivity extends AppCompatActivity {
                     try {
                         Thread.sleep(2000L);
                     } catch (InterruptedException e) {
-                        Log.d("Exception", Intrinsics.stringPlus("Exception", e));
+                        Log.d("Exception", "Exception" + e);
                     }
                 } finally {
                     SplashActivity splashActivity = SplashActivity.this;
