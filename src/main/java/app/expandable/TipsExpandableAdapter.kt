@@ -82,7 +82,7 @@ class TipsExpandableAdapter(_context: Context, _listDataHeader: List<String>,
         return false
     }
 
-    override fun isChildSelectable(i: Int, i2: Int): Boolean {
+    override fun isChildSelectable(groupPosition: Int, childPosition: Int): Boolean {
         return true
     }
 }

@@ -24,7 +24,7 @@ public final class GdprHelper {
      */
     @NotNull
     public final l7.k_2 buildGdprSetup() {
-        l7.k_2 cantObjectUI = new k_2(
+        l7.k_2 setup = new k_2(
                 l7.d_2.a,
                 l7.d_2.c,
                 l7.d_2.b)
@@ -36,8 +36,8 @@ public final class GdprHelper {
                 .M(true)
                 .K("pub-0000000000000000");
         // Throws if the builder chain returned null, so callers can rely on a non-null result.
-        Intrinsics.checkNotNullExpressionValue(cantObjectUI, "GDPRSetup(GDPRDefinition\u2026MobNetworks(PUBLISHER_ID)");
-        return cantObjectUI;
+        Intrinsics.checkNotNullExpressionValue(setup, "GDPRSetup(GDPRDefinition\u2026MobNetworks(PUBLISHER_ID)");
+        return setup;
     }
 
     public final void openPrivacyPolicy(@NotNull Context context) {

@@ -49,10 +49,10 @@ public final class ThemeHelper {
      */
     public final int getThemeStyle(@NotNull Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        String rkey = PrefsStore.instance.getTheme(context);
+        String themeName = PrefsStore.instance.getTheme(context);
         int styleResId = R.style.AppTheme_Grey;
-        if (null != rkey) {
-            switch (rkey) {
+        if (null != themeName) {
+            switch (themeName) {
                 case "Black":
                     styleResId = R.style.AppTheme_Black;
                     break;

@@ -38,24 +38,24 @@ public final class ArticlesRecyclerView extends RecyclerView {
     }
 
     private void updateEmptyView() {
-        int i;
+        int empty;
         // Nothing to toggle until both an empty view and an adapter are set, so both views keep
         // their current visibility.
         if (this.emptyView == null || getAdapter() == null) {
             return;
         }
-        RecyclerView.Adapter<?> adapter2 = getAdapter();
+        RecyclerView.Adapter<?> adapter = getAdapter();
         // The empty view is shown only when the count is exactly zero.
-        if (adapter2 == null || adapter2.getItemCount() != 0) {
-            i = 0;
+        if (adapter == null || adapter.getItemCount() != 0) {
+            empty = 0;
         } else {
-            i = 1;
+            empty = 1;
         }
         View view = this.emptyView;
         Intrinsics.checkNotNull(view);
-        // Exactly one of the two views is visible: 0 is VISIBLE and 8 is GONE.
-        view.setVisibility(i != 0 ? 0 : 8);
-        setVisibility(i != 0 ? 8 : 0);
+        // Exactly one of the two views is visible.
+        view.setVisibility(empty != 0 ? View.VISIBLE : View.GONE);
+        setVisibility(empty != 0 ? View.GONE : View.VISIBLE);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView
