@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.JsonReader;
 import android.util.JsonWriter;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -72,7 +71,7 @@ public final class ArticleRepository {
         ArrayList<String> arrayList = new ArrayList<>();
         reader.beginArray();
         while (reader.hasNext()) {
-            arrayList.add(instance.readArticleId(reader));
+            arrayList.add(readArticleId(reader));
         }
         reader.endArray();
         return arrayList;
@@ -90,7 +89,7 @@ public final class ArticleRepository {
         writer.beginArray();
         for (String articleID : favouriteArticles) {
             Intrinsics.checkNotNullExpressionValue(articleID, "articleID");
-            instance.writeArticleId(writer, articleID);
+            writeArticleId(writer, articleID);
         }
         writer.endArray();
     }
@@ -102,7 +101,7 @@ public final class ArticleRepository {
                                 @Nullable ArrayList<String> arrayList) throws java.io.IOException {
         JsonWriter writer = new JsonWriter(new OutputStreamWriter(out, "UTF-8"));
         writer.setIndent("  ");
-        instance.writeIdList(writer, arrayList);
+        writeIdList(writer, arrayList);
         writer.close();
     }
 
@@ -124,16 +123,15 @@ public final class ArticleRepository {
                 JsonReader reader = new JsonReader(new InputStreamReader(in, "UTF-8"));
                 // The reader is closed in the finally block whether reading succeeds or fails,
                 // with any close error attached to the original failure.
-                Closeable closeable = reader;
                 Throwable failure = null;
 
                 try {
-                    arrayList = instance.readIdList((JsonReader) closeable);
+                    arrayList = readIdList(reader);
                 } catch (Throwable e) {
                     failure = e;
                     throw e;
                 } finally {
-                    CloseableKt.closeFinally(closeable, failure);
+                    CloseableKt.closeFinally(reader, failure);
                 }
 
                 return arrayList;
@@ -347,7 +345,7 @@ public final class ArticleRepository {
         FileOutputStream out = null;
         try {
             out = new FileOutputStream(file);
-            instance.writeIds(out, favouriteArticles);
+            writeIds(out, favouriteArticles);
         } catch (final IOException e) {
             e.printStackTrace();
         } finally {

@@ -34,7 +34,7 @@ public final class StoreLauncher {
      */
     public final void openStore(@NotNull Context mContext, @Nullable String target, @Nullable String packageName) {
         Intrinsics.checkNotNullParameter(mContext, "mContext");
-        String url = instance.buildStoreUrl(target, packageName);
+        String url = buildStoreUrl(target, packageName);
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(url));
