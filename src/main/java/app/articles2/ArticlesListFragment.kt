@@ -105,7 +105,8 @@ class ArticlesListFragment : Fragment() {
         Logger.log(tag, "Loading Interstitial Ad")
         val extras = Bundle()
         // Ask for non-personalized ads when there is no consent
-        if (PrefsStore.getConsent(requireContext()) == 0 || PrefsStore.getConsent(requireContext()) == -2) {
+        val consent = PrefsStore.getConsent(requireContext())
+        if (consent == 0 || consent == -2) {
             extras.putString("npa", "1")
         }
         val adRequest = AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter::class.java, extras).build()
